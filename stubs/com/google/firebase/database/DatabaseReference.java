@@ -17,7 +17,7 @@ public class DatabaseReference {
 
     public void setValue(Object value) { database.values.put(path, value); }
 
-    /** Hands what is stored now to the listener on the main thread, as the real client does. */
+    /** Hands what is stored here to the listener on the main thread, as the real client does. */
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(database, path);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
