@@ -195,12 +195,11 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * The activity instance is kept. onCreate inflates the layout again and rebinds every view and
-     * listener from the stored settings.
+     * The system destroys this activity and creates a new instance, which inflates the layout again
+     * and rebinds every view and listener from the stored settings.
      */
     public void reCreate() {
-        super.onDestroy();
-        onCreate(new Bundle());
+        recreate();
     }
 
     private void processAlphaIcon(int value){

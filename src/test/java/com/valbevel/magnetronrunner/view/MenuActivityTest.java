@@ -93,14 +93,15 @@ public class MenuActivityTest {
         MenuActivity menu = launch();
         ShadowActivity shadow = shadowOf(menu);
         Intent signIn = shadow.getNextStartedActivity();
-        shadow.receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", ACCOUNT));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(logs(), logs().contains("firebaseAuthWithGoogle:1234null\nsignInWithCredential:failure"));
-
-        ShadowLog.clear();
         shadow.receiveResult(signIn, Activity.RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12501)));
         assertTrue(logs(), logs().startsWith("Google sign in failed"));
         assertEquals("", settings().getId());
+
+        shadow.receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", ACCOUNT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logs(), logs().contains("firebaseAuthWithGoogle:1234null\nsignInWithCredential:failure"));
+        assertEquals("1234", settings().getId());
+        assertEquals("Val Bevel", settings().getName());
 
         ShadowLog.clear();
         menu.onActivityResult(1, Activity.RESULT_OK, null);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,14 +85,21 @@ public class SettingsActivityTest {
     @Test
     public void flagTogglesEnglishAndFrench() {
         settings.setLocale("en");
-        SettingsActivity screen = open();
-        screen.findViewById(R.id.lang_icon).performClick();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity english = controller.get();
+        english.findViewById(R.id.lang_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The toggle hands the screen to the system, which destroys it and opens a new one.
+        assertTrue(english.isDestroyed());
+        SettingsActivity screen = controller.get();
         assertEquals("fr", settings.getLocale());
         assertEquals(R.drawable.ic_flag_fr, flag(screen));
         screen.findViewById(R.id.magnet).performClick();
         assertEquals("Dirigez avec l'aimant", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.lang_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen = controller.get();
         assertEquals("en", settings.getLocale());
         assertEquals(R.drawable.ic_flag_en, flag(screen));
         screen.findViewById(R.id.magnet).performClick();
