@@ -43,7 +43,7 @@ public class ScoreActivity extends AppCompatActivity {
         rotate.setRepeatCount(Animation.INFINITE);
         rotate.setInterpolator(new LinearInterpolator());
         load.startAnimation(rotate);
-        lv = (ListView) findViewById(R.id.lv);
+        lv = findViewById(R.id.lv);
 
         // Nothing in this class stops the rotation. The spinner view and its animation are handed
         // to get_rank together with the list.
