@@ -73,13 +73,12 @@ public class MenuActivity extends AppCompatActivity {
             // none.
             GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
             if (acct != null) {
-                String personName = acct.getDisplayName();
+                String name = acct.getDisplayName();
                 String personGivenName = acct.getGivenName();
                 String personFamilyName = acct.getFamilyName();
                 String email = acct.getEmail();
                 id = acct.getId();
                 settings.setId(id);
-                String name = personName;
 
                 settings.setName(name);
                 Log.d("GOOGLEAUTH", email + " : " + personGivenName + " : " + name + " : " + personFamilyName + " : " + id);
